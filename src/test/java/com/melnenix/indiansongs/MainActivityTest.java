@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,5 +48,18 @@ public class MainActivityTest {
         assertEquals("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50"
                 + "&playlistId=PLFxkgxmE0ns5aneKDujpDD-MMkN2K9i_6&key=YOUR_YOUTUBE_API_KEY&order=date",
                 started.getStringExtra("playid"));
+
+        // Every page's tiles, each with its image.
+        int[] tiles = {8, 5, 8, 6, 4, 5, 5, 4, 5};
+        for (int page = 1; page < tiles.length; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView shown = TestSupport.visibleRecycler(pager);
+            assertEquals(tiles[page], shown.getAdapter().getItemCount());
+            for (int i = 0; i < tiles[page]; i++) {
+                View tile = shown.findViewHolderForAdapterPosition(i).itemView;
+                assertNotNull(((ImageView) tile.findViewById(R.id.img_android)).getDrawable());
+            }
+        }
     }
 }
