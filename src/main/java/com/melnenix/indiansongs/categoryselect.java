@@ -281,6 +281,8 @@ public class categoryselect extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     class Get_json extends AsyncTask<String, String, String>
     {
+        /** The page's videos, read in the background and added to MyArray on the UI thread. */
+        private final ArrayList<Youtube_video_model> newMyArray = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -291,7 +293,6 @@ public class categoryselect extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... strings) {
-            ArrayList<Youtube_video_model> newMyArray = new ArrayList<>();
             HttpHandler httpHandler=new HttpHandler();
             // Adds the saved token to fetch the next page. Without one, the first page is fetched.
             if(!responseToken.equalsIgnoreCase("null"))
@@ -314,9 +315,9 @@ public class categoryselect extends AppCompatActivity {
                         }else{
                             responseToken="null";
                         }
-                        // Items are appended to MyArray on the background thread. The adapter is
-                        // only notified in onPostExecute. If a JSONException occurs partway, items
-                        // added before it stay in the list.
+                        // Items are gathered on the background thread and appended to MyArray in
+                        // onPostExecute. If a JSONException occurs partway, items read before it
+                        // are still added.
                         items=jsonObject.getJSONArray("items");
                         for (int i=0;i<items.length();i++)
                         {
@@ -334,7 +335,7 @@ public class categoryselect extends AppCompatActivity {
                             String video_thumb = high.getString("url");
 
                             Youtube_video_model youtube_video_model=new Youtube_video_model(video_id,video_name,video_thumb);
-                            MyArray.add(youtube_video_model);
+                            newMyArray.add(youtube_video_model);
 
                         }
                     }
@@ -348,6 +349,7 @@ public class categoryselect extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(String temp) {
+            MyArray.addAll(newMyArray);
             // Every later load uses the bottom progress bar.
             dialogshow=1;
             progressBar.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,23 @@ public class CategorySelectTest {
 
         assertTrue(activity.onSupportNavigateUp());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNextPageJoinsTheListOnlyWhenItsLoadIsBackOnTheMainThread() throws Exception {
+        categoryselect activity = TestSupport.openPlaylist("PLA");
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        RecyclerView list = activity.recyclerview;
+        list.scrollToPosition(9);
+        TestSupport.await(() -> !loads.isEmpty());
+        Thread background = new Thread(loads.get(0));
+        background.start();
+        background.join();
+        // The page is read, and its delivery waits on the main thread: the list is as it was.
+        assertEquals(10, list.getAdapter().getItemCount());
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("Song 19", title(list, 19));
     }
 
     @Test
