@@ -69,7 +69,7 @@ public class categoryselect extends AppCompatActivity {
         Interstitial_admobfire.setAdUnitId(Appconstant.Interstitial_admob);
         Intertestial_ADMOB_Fire();
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
 
         Intent intent=getIntent();
         // The request URL is built from this value. Later pages append "&pageToken=...", so it
@@ -98,7 +98,7 @@ public class categoryselect extends AppCompatActivity {
         recyclerview.setLayoutManager(mLayoutManager);
         // MyArray is a fresh list here, so the first page is always requested.
         if(MyArray.isEmpty()){
-            new categoryselect.Get_json().execute();
+            new Get_json().execute();
             progressBar_bottom.setVisibility(View.GONE);
         }
         top_arrow.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class categoryselect extends AppCompatActivity {
     }
 
 
-    public static interface ClickListener{
+    public interface ClickListener{
         void onClick(View view, int position);
         void onLongClick(View view, int position);
     }
