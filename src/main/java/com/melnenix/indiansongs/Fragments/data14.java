@@ -89,7 +89,7 @@ public class data14 extends Fragment {
 //get the reference of RecyclerView
         recyclerview = view.findViewById(R.id.card_recycler_view);
         recyclerview.addOnItemTouchListener(
-                new data14.RecyclerTouchListener(getContext(), recyclerview, new data14.ClickListener() {
+                new RecyclerTouchListener(getContext(), recyclerview, new ClickListener() {
 
                     @Override
                     public void onClick(View view, int position) {
@@ -141,10 +141,10 @@ public class data14 extends Fragment {
 
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
-        private data14.ClickListener clickListener;
+        private ClickListener clickListener;
         private GestureDetector gestureDetector;
 
-        RecyclerTouchListener(Context context, final RecyclerView recyclerView, final data14.ClickListener clickListener) {
+        RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
 
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -177,9 +177,9 @@ public class data5 extends Fragment {
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
-        private data5.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        RecyclerTouchListener(Context context, final RecyclerView recyclerView, final data5.ClickListener clickListener) {
+        RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
