@@ -81,7 +81,7 @@ public class data1 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewpager = inflater.inflate(R.layout.fragmentcategory,container,false);
+        View view = inflater.inflate(R.layout.fragmentcategory,container,false);
         // Throws at once if the fragment is not attached, before any ad or view is set up.
         Context con = Objects.requireNonNull(getContext());
         Interstitial_admobfire = new InterstitialAd(con);
@@ -89,16 +89,16 @@ public class data1 extends Fragment {
         // The ad listener is attached and the first ad requested before the list is built.
         Intertestial_ADMOB_Fire();
 
-        recyclerview = viewpager.findViewById(R.id.card_recycler_view);
+        recyclerview = view.findViewById(R.id.card_recycler_view);
         recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new ClickListener() {
             @Override
             public void onClick(View view, final int  position) {
-                Intent s = new Intent(getActivity(),categoryselect.class);
+                Intent intent = new Intent(getActivity(),categoryselect.class);
                 // The adapter position indexes these arrays directly, so it relies on prepareData
                 // keeping the same order.
-                s.putExtra("playid",android_play_urls[position]);
-                s.putExtra("title",android_version_names[position]);
-                startActivity(s);
+                intent.putExtra("playid",android_play_urls[position]);
+                intent.putExtra("title",android_version_names[position]);
+                startActivity(intent);
             }
             @Override
             public void onLongClick(View view, int position) {
@@ -106,7 +106,7 @@ public class data1 extends Fragment {
         }));
         initViews();
 
-        return  viewpager;
+        return  view;
     }
 
     private void initViews(){

@@ -70,23 +70,23 @@ public class data10 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewpager = inflater.inflate(R.layout.fragmentcategory,container,false);
+        View view = inflater.inflate(R.layout.fragmentcategory,container,false);
         // Throws if no context is attached, so nothing below runs on a detached fragment.
         Context con = Objects.requireNonNull(getContext());
         Interstitial_admobfire = new InterstitialAd(con);
         Interstitial_admobfire.setAdUnitId(Appconstant.Interstitial_admob);
         // Requests the first ad before the list exists.
         Intertestial_ADMOB_Fire();
-        recyclerview = viewpager.findViewById(R.id.card_recycler_view);
+        recyclerview = view.findViewById(R.id.card_recycler_view);
         recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new ClickListener() {
             @Override
             public void onClick(View view, final int  position) {
-                Intent s = new Intent(getActivity(),categoryselect.class);
+                Intent intent = new Intent(getActivity(),categoryselect.class);
                 // Indexes by adapter position, which matches the array order because prepareData
                 // adds tiles in that order.
-                s.putExtra("playid",android_play_urls[position]);
-                s.putExtra("title",android_version_names[position]);
-                startActivity(s);
+                intent.putExtra("playid",android_play_urls[position]);
+                intent.putExtra("title",android_version_names[position]);
+                startActivity(intent);
             }
             @Override
             public void onLongClick(View view, int position) {
@@ -94,7 +94,7 @@ public class data10 extends Fragment {
         }));
         initViews();
 
-        return  viewpager;
+        return  view;
     }
 
     private void initViews(){

@@ -73,23 +73,23 @@ public class data11 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewpager = inflater.inflate(R.layout.fragmentcategory,container,false);
+        View view = inflater.inflate(R.layout.fragmentcategory,container,false);
         // Fails at once with an exception if the fragment has no context.
         Context con = Objects.requireNonNull(getContext());
         Interstitial_admobfire = new InterstitialAd(con);
         Interstitial_admobfire.setAdUnitId(Appconstant.Interstitial_admob);
         // The ad listener is set and the first ad requested before the list view is wired.
         Intertestial_ADMOB_Fire();
-        recyclerview = viewpager.findViewById(R.id.card_recycler_view);
+        recyclerview = view.findViewById(R.id.card_recycler_view);
         recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new ClickListener() {
             @Override
             public void onClick(View view, final int  position) {
-                Intent s = new Intent(getActivity(),categoryselect.class);
+                Intent intent = new Intent(getActivity(),categoryselect.class);
                 // The adapter position is used directly as the array index, so the tile order must
                 // match prepareData.
-                s.putExtra("playid",android_play_urls[position]);
-                s.putExtra("title",android_version_names[position]);
-                startActivity(s);
+                intent.putExtra("playid",android_play_urls[position]);
+                intent.putExtra("title",android_version_names[position]);
+                startActivity(intent);
             }
             @Override
             public void onLongClick(View view, int position) {
@@ -97,7 +97,7 @@ public class data11 extends Fragment {
         }));
         initViews();
 
-        return  viewpager;
+        return  view;
     }
 
     private void initViews(){
